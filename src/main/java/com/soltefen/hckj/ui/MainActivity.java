@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.anythink.banner.api.ATBannerView;
 import com.google.gson.Gson;
 import com.soltefen.hckj.R;
 import com.soltefen.hckj.entity.WeChatPayBean;
@@ -550,7 +551,13 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
     public void handleMsg(Message msg) {
         if (msg.what == LOAD_BANNER_CODE) {
             String bannerAdCode = (String) msg.obj;
+            ATBannerView bannerView = new ATBannerView(mContext);
+            bannerView.setPlacementId(bannerAdCode);
+            mBannerContainer.removeAllViews();
+            mBannerContainer.addView(bannerView);
+            bannerView.loadAd();
         } else if (msg.what == CLOSE_BANNER_CODE) {
+            mBannerContainer.removeAllViews();
         } else if (msg.what == LOAD_VIDEO_CODE) {
             String videoAdCode = (String) msg.obj;
             PlayVideoAdActivity.start((Activity) mContext, videoAdCode, "TTAdConstant.VERTICAL");

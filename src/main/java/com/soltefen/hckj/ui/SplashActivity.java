@@ -138,9 +138,14 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
         }
     }
 
+    // Opens MainActivity once, whichever of the ad error, dismissal or timeout comes first, and leaves the splash.
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
     private void showMessage(String message) {

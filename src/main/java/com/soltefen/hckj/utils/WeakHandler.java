@@ -1,0 +1,31 @@
+package com.soltefen.hckj.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 主线程Handler，弱引用持有IHandler，IHandler被回收后不再分发消息
+ */
+public class WeakHandler extends Handler {
+    public interface IHandler {
+        void handleMsg(Message msg);
+    }
+
+    private final WeakReference<IHandler> mRef;
+
+    public WeakHandler(IHandler handler) {
+        super(Looper.getMainLooper());
+        mRef = new WeakReference<>(handler);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        IHandler handler = mRef.get();
+        if (handler != null) {
+            handler.handleMsg(msg);
+        }
+    }
+}
