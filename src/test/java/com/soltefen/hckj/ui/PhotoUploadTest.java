@@ -1,7 +1,6 @@
 package com.soltefen.hckj.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -30,8 +29,11 @@ public class PhotoUploadTest extends WebScreenTest {
 
     private ShadowActivity.IntentForResult choose(int which) {
         web.getWebChromeClient().onShowFileChooser(page, mAnswers::add, null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getListView().performItemClick(null, which, which);
+        return pick(which);
+    }
+
+    private ShadowActivity.IntentForResult pick(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
         return shadowOf(main).getNextStartedActivityForResult();
     }
 
@@ -70,8 +72,7 @@ public class PhotoUploadTest extends WebScreenTest {
         Method openFileChooser = web.getWebChromeClient().getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
         openFileChooser.setAccessible(true);
         openFileChooser.invoke(web.getWebChromeClient(), old, "image/*", "");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(pick(1).intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, mAnswers.size());
         assertNull(mAnswers.get(1));
     }
