@@ -2,6 +2,7 @@ package com.soltefen.hckj.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -87,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
     FrameLayout mBannerContainer;
     private final WeakHandler mHandler = new WeakHandler(this);
 
-    private String mUrl = "http://www.app-company.example/silkworm/index.html#/index/";
+    private String mUrl = "https://www.app-company.example/silkworm/index.html#/index/";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,15 +177,22 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
                         }
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {//未选择, 网页的文件输入要收到空值才能再用
+                        onActivityResult(259, RESULT_CANCELED, null);
+                    }
+                })
                 .create()
                 .show();
     }
 
     private void openSystemAblum() {
         String[] perms = {READ_EXTERNAL_STORAGE};
-        if (!EasyPermissions.hasPermissions(mContext, perms))
+        if (!EasyPermissions.hasPermissions(mContext, perms)) {
             EasyPermissions.requestPermissions(this, "读取相册需要文件读取权限", 1, perms);
-        else {
+            onActivityResult(259, RESULT_CANCELED, null);
+        } else {
             Intent photoIntent = new Intent();
             photoIntent.setAction(Intent.ACTION_PICK);
             photoIntent.setType("image/*");
@@ -194,9 +202,10 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
 
     private void openCamera() {
         String[] perms = {CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
-        if (!EasyPermissions.hasPermissions(mContext, perms))
+        if (!EasyPermissions.hasPermissions(mContext, perms)) {
             EasyPermissions.requestPermissions(this, "拍照需要摄像头/文件读写权限", 1, perms);
-        else {
+            onActivityResult(256, RESULT_CANCELED, null);
+        } else {
             mCameraSavePath = MyFileUtils.getNewCacheFilePath(mContext, 0);
             Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 判断是否有相机
@@ -256,8 +265,13 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
         @JavascriptInterface
         public void goBack() {
             System.out.println("JS调用了Android的goBack方法");
-            if (webView != null && webView.canGoBack())
-                webView.goBack();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null && webView.canGoBack())
+                        webView.goBack();
+                }
+            });
         }
 
         //关闭当前webView
@@ -278,8 +292,13 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
         @JavascriptInterface
         public void reloadView() {
             System.out.println("JS调用了Android的reloadView方法");
-            if (webView != null)
-                webView.reload();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null)
+                        webView.reload();
+                }
+            });
         }
 
         //加载banner广告
@@ -347,7 +366,11 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                webView.getContext().startActivity(intent);
+                try {
+                    webView.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             if (parseScheme(url)) {

@@ -67,6 +67,7 @@ public class PlayVideoAdActivity extends AppCompatActivity implements WeakHandle
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
                 Log.i(TAG, "onRewardedVideoAdFailed:" +errorCode.toString());
+                killMyself();
             }
 
             @Override

@@ -74,9 +74,20 @@ public class MainActivityTest extends WebScreenTest {
     @Test
     public void bridgeNavigates() throws Exception {
         web.setCanGoBack(true);
-        bridge("goBack");
+        // the page calls on the bridge's own thread, the web view is touched on the main thread
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge("goBack");
+                bridge("reloadView");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(0, web.getGoBackInvocations() + web.getReloadInvocations());
+        WebScreenTest.idle(0);
         assertEquals(1, web.getGoBackInvocations());
-        bridge("reloadView");
         assertEquals(1, web.getReloadInvocations());
         bridge("goUrl", "https://www.example.com/news", "新闻");
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -118,5 +129,9 @@ public class MainActivityTest extends WebScreenTest {
             }
         }, new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, URL));
         assertTrue(cancelled[0]);
+
+        // no wallet app installed
+        shadowOf(main.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1"));
     }
 }

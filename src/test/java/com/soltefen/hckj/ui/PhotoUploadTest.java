@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.Manifest.permission.CAMERA;
@@ -41,6 +42,10 @@ public class PhotoUploadTest extends WebScreenTest {
     public void albumAsksPermissionThenHandsPickedPictureToPage() {
         choose(0);
         assertEquals(READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        web.getWebChromeClient().onShowFileChooser(page, mAnswers::add, null);
+        ShadowDialog.getLatestDialog().cancel();
+        idle(0);
+        assertEquals(Arrays.asList(null, null), mAnswers);
         shadowOf(main).grantPermissions(READ_EXTERNAL_STORAGE);
         ShadowActivity.IntentForResult pick = choose(0);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -48,7 +53,7 @@ public class PhotoUploadTest extends WebScreenTest {
         assertEquals(259, pick.requestCode);
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertArrayEquals(new Uri[]{picked}, (Uri[]) mAnswers.get(0));
+        assertArrayEquals(new Uri[]{picked}, (Uri[]) mAnswers.get(2));
     }
 
     @Test

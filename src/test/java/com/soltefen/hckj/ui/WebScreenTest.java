@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WebScreenTest {
-    static final String URL = "http://www.app-company.example/silkworm/index.html#/index/";
+    static final String URL = "https://www.app-company.example/silkworm/index.html#/index/";
     ActivityController<MainActivity> controller;
     MainActivity main;
     android.webkit.WebView page;
@@ -53,7 +53,8 @@ public abstract class WebScreenTest {
                 method.invoke(android, args);
             }
         }
-        idle(0);
+        if (Looper.myLooper() == Looper.getMainLooper())
+            idle(0);
     }
 
     static void idle(int seconds) {
