@@ -47,11 +47,10 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
         setContentView(R.layout.activity_splash);
         mContext = this;
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        mFlBg = (FrameLayout) findViewById(R.id.fl_bg);
+        mSplashContainer = findViewById(R.id.splash_container);
+        mFlBg = findViewById(R.id.fl_bg);
 
         ViewGroup.LayoutParams lp = mSplashContainer.getLayoutParams();
-        int orientation = getResources().getConfiguration().orientation;
         // init creates mSplashAd, so it must run before setLocalExtra below.
         init();
 
