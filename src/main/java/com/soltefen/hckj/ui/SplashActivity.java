@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
     private boolean mForceGoMain;
 
     private final WeakHandler mHandler = new WeakHandler(this);
-    private boolean mHasLoaded;
+    private boolean mHasShown;
 
     private FrameLayout mSplashContainer;
     private FrameLayout mFlBg;
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
             public void onAdShow(ATAdInfo entity) {
                 // Once an ad is shown, the timeout no longer navigates. onAdDismiss handles that
                 // instead.
-                mHasLoaded = true;
+                mHasShown = true;
             }
 
             @Override
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
         switch (msg.what) {
             case MSG_GO_MAIN:
                 // This skips the timeout navigation when an ad has already appeared.
-                if (!mHasLoaded) {
+                if (!mHasShown) {
                     goToMainActivity();
                 }
                 break;
