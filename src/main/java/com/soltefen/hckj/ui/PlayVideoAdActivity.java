@@ -127,7 +127,6 @@ public class PlayVideoAdActivity extends AppCompatActivity implements WeakHandle
 
     @Override
     public void handleMsg(Message msg) {
-        int id = msg.what;
     }
 
     public void showMessage(String message) {
