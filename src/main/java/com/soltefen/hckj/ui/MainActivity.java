@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements WeakHandler.IHand
         SPUtils spUtils = SPUtils.getInstance("share_data");
         String token = spUtils.getString("token");
         cookieManager.setCookie(mUrl, "token=" + token);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
